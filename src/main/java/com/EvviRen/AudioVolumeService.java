@@ -1,5 +1,7 @@
 package com.EvviRen;
 
+import static com.EvviRen.R.id.*;
+
 import android.app.PendingIntent;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
@@ -9,8 +11,15 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 public class AudioVolumeService extends Service{
-	// indexed by AudioManager.STREAM_*
-	static final String[] STREAMS = {"Voice", "System", "Ring", "Music", "Alarm", "Notification"};
+	// bar, Up and Down of each stream, indexed by AudioManager.STREAM_*
+	static final int[][] VIEWS = {
+		{imageViewVoiceBack, textViewVoiceRaise, textViewVoiceLower},
+		{imageViewSystemBack, textViewSystemRaise, textViewSystemLower},
+		{imageViewRingBack, textViewRingRaise, textViewRingLower},
+		{imageViewMusicBack, textViewMusicRaise, textViewMusicLower},
+		{imageViewAlarmBack, textViewAlarmRaise, textViewAlarmLower},
+		{imageViewNotificationBack, textViewNotificationRaise, textViewNotificationLower},
+	};
 	private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -29,18 +38,14 @@ public class AudioVolumeService extends Service{
 		int stream = intent == null ? -1 : intent.getIntExtra("stream", -1);
 		if (stream >= 0) am.setStreamVolume(stream, am.getStreamVolume(stream) + intent.getIntExtra("step", 0), 0);
 		RemoteViews views = new RemoteViews(getPackageName(), R.layout.main);
-		for (int i = 0; i < STREAMS.length; i++) {
-			views.setInt(id("imageView" + STREAMS[i] + "Back"), "setAlpha", 255 * am.getStreamVolume(i) / am.getStreamMaxVolume(i));
-			views.setOnClickPendingIntent(id("textView" + STREAMS[i] + "Raise"), step(i, 1));
-			views.setOnClickPendingIntent(id("textView" + STREAMS[i] + "Lower"), step(i, -1));
+		for (int i = 0; i < VIEWS.length; i++) {
+			views.setInt(VIEWS[i][0], "setAlpha", 255 * am.getStreamVolume(i) / am.getStreamMaxVolume(i));
+			views.setOnClickPendingIntent(VIEWS[i][1], step(i, 1));
+			views.setOnClickPendingIntent(VIEWS[i][2], step(i, -1));
 		}
 		AppWidgetManager awm = AppWidgetManager.getInstance(this);
 		awm.updateAppWidget(awm.getAppWidgetIds(new ComponentName(this, SLWAudioVolumeWidget.class)), views);
 		return START_STICKY;
-	}
-	
-	private int id(String name) {
-		return getResources().getIdentifier(name, "id", getPackageName());
 	}
 	
 	private PendingIntent step(int stream, int step) {
